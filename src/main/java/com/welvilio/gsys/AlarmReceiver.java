@@ -1,0 +1,48 @@
+package com.welvilio.gsys;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.support.v4.app.bc;
+
+/**
+ * Posts a notification built from the "title", "text", "mask" and "icon" extras. The intent must
+ * carry extras.
+ */
+public class AlarmReceiver extends BroadcastReceiver {
+    String TAG = "GsysAlarmReceiver";
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        Bundle bundle = intent.getExtras();
+        String title = bundle.getString("title");
+        String text = bundle.getString("text");
+        String mask = bundle.getString("mask");
+        int smallIcon = bundle.getInt("icon");
+
+        NotificationManager nm = (NotificationManager) context
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        // Create notification
+        String packageName = context.getPackageName();
+        PackageManager pm = context.getPackageManager();
+        Intent myIntent = pm.getLaunchIntentForPackage(packageName);
+        Intent appIntent = myIntent;
+
+        // Tapping the notification opens the app's launch activity.
+        PendingIntent intentBack = PendingIntent.getActivity(context, 0, appIntent, 0);
+        bc mBuilder = new bc(context);
+        mBuilder.a(true).b(-1).a(System.currentTimeMillis()).a(smallIcon)
+                .c(title).a(title).b(text).b(5)
+                .a(intentBack);
+        Notification notification = mBuilder.b();
+
+        // The mask is the tag and the id is always 1. A newer notification with the same mask
+        // replaces the older one, while different masks show side by side.
+        nm.notify(mask, 1, notification);
+    }
+}
