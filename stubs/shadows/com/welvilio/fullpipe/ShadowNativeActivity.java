@@ -1,0 +1,36 @@
+package com.welvilio.fullpipe;
+
+import static org.robolectric.util.reflector.Reflector.reflector;
+
+import android.app.Activity;
+import android.app.NativeActivity;
+import android.os.Bundle;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
+
+/**
+ * Stands in for Android's native-activity loader. NativeActivity.onCreate loads the native code
+ * through a BaseDexClassLoader, which Robolectric lacks; this shadow runs Activity.onCreate in its
+ * place and loads nothing.
+ */
+@Implements(NativeActivity.class)
+public class ShadowNativeActivity extends ShadowActivity {
+    @RealObject
+    NativeActivity mRealActivity;
+
+    @Implementation
+    protected void onCreate(Bundle savedInstanceState) {
+        reflector(ActivityReflector.class, mRealActivity).onCreate(savedInstanceState);
+    }
+
+    @ForType(Activity.class)
+    interface ActivityReflector {
+        @Direct
+        void onCreate(Bundle savedInstanceState);
+    }
+}
