@@ -1,7 +1,6 @@
 /*
- * Stands in for the game engine, libmain.so. It implements every native method of the Java side
- * and writes each call, with its arguments, to android.util.Log under the tag "main", so that a
- * run or a test reads what reached the engine. MainActivity loads it with System.loadLibrary.
+ * Stand-in for the game engine, libmain.so: each native method of the Java side logs its call,
+ * with the arguments, through android.util.Log under the tag "main".
  */
 #include <jni.h>
 #include <stdarg.h>
@@ -26,8 +25,8 @@ static void log_string(JNIEnv *env, const char *call, jstring value, jboolean fl
 }
 
 JNIEXPORT void JNICALL Java_com_welvilio_gsys_CppToJava_InitCppToJava(JNIEnv *env, jobject self,
-        jobject obj, jobject activity, jint screenW, jint screenH, jint scaledW, jint scaledH) {
-    engine_log(env, "InitCppToJava %d %d %d %d", screenW, screenH, scaledW, scaledH);
+        jobject obj, jobject activity, jint w, jint h, jint scaledW, jint scaledH) {
+    engine_log(env, "InitCppToJava %d %d %d %d", w, h, scaledW, scaledH);
 }
 
 JNIEXPORT void JNICALL Java_com_welvilio_gsys_CppToJava_onKeyDownJavaToCpp(JNIEnv *env,
@@ -41,12 +40,11 @@ JNIEXPORT void JNICALL Java_com_welvilio_gsys_CppToJava_onFacebookFriendInstalle
 }
 
 JNIEXPORT void JNICALL Java_com_welvilio_gsys_GameServicesHelper_nativeOnActivityResult(
-        JNIEnv *env, jclass cls, jobject activity, jint requestCode, jint resultCode,
-        jobject intent) {
-    engine_log(env, "nativeOnActivityResult %d %d", requestCode, resultCode);
+        JNIEnv *env, jclass cls, jobject activity, jint request, jint result, jobject intent) {
+    engine_log(env, "nativeOnActivityResult %d %d", request, result);
 }
 
 JNIEXPORT void JNICALL Java_com_welvilio_gsys_InappHelper_nativeOnPurchase(JNIEnv *env,
-        jclass cls, jstring productName, jboolean purchased) {
-    log_string(env, "nativeOnPurchase", productName, purchased);
+        jclass cls, jstring product, jboolean purchased) {
+    log_string(env, "nativeOnPurchase", product, purchased);
 }

@@ -2,7 +2,4 @@ package com.facebook;
 
 /** Stand-in for the Facebook SDK, which can't be had here. */
 public class FacebookException extends RuntimeException {
-    public FacebookException(String message) {
-        super(message);
-    }
 }

@@ -14,21 +14,16 @@ import org.json.JSONObject;
 
 /** Stand-in for the Facebook SDK, which can't be had here. */
 public class GraphRequest {
-    public interface Callback {
-        void onCompleted(GraphResponse response);
-    }
-
     String mPath;
-    Callback mCallback;
     Bundle mParameters = new Bundle();
 
-    GraphRequest(String path, Callback callback) {
+    GraphRequest(String path) {
         mPath = path;
-        mCallback = callback;
     }
 
-    public static GraphRequest newMyFriendsRequest(AccessToken token, Callback callback) {
-        return new GraphRequest("/me/friends", callback);
+    // Only executeAndWait is used, so the callback is never called.
+    public static GraphRequest newMyFriendsRequest(AccessToken token, Object callback) {
+        return new GraphRequest("/me/friends");
     }
 
     public void setParameters(Bundle parameters) {
@@ -48,10 +43,6 @@ public class GraphRequest {
         } catch (IOException | JSONException e) {
             Log.d("Facebook", e.toString());
         }
-        GraphResponse response = new GraphResponse(json);
-        if (mCallback != null) {
-            mCallback.onCompleted(response);
-        }
-        return response;
+        return new GraphResponse(json);
     }
 }

@@ -9,8 +9,4 @@ public class LoginResult {
     public LoginResult(AccessToken accessToken) {
         mAccessToken = accessToken;
     }
-
-    public AccessToken getAccessToken() {
-        return mAccessToken;
-    }
 }

@@ -13,11 +13,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.reflector.Direct;
 import org.robolectric.util.reflector.ForType;
 
-/**
- * Stands in for Android's native-activity loader. NativeActivity.onCreate loads the native code
- * through a BaseDexClassLoader, which Robolectric lacks; this shadow runs Activity.onCreate in its
- * place and loads nothing.
- */
+/** Stand-in for Android's native-activity loader: runs Activity.onCreate and loads nothing. */
 @Implements(NativeActivity.class)
 public class ShadowNativeActivity extends ShadowActivity {
     @RealObject

@@ -6,9 +6,6 @@ import com.amazon.device.iap.PurchasingService;
 
 import java.util.HashSet;
 
-/**
- * Amazon Appstore purchases, reported to the engine through InappHelper.nativeOnPurchase.
- */
 public class AmazonInappHelper implements PurchasingService.Listener {
     boolean mConsumeAll = false;
     boolean mAvailable = false;

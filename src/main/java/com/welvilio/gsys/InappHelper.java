@@ -7,10 +7,7 @@ import com.android.vending.billing.BillingService;
 
 import java.util.HashSet;
 
-/**
- * Google Play purchases. Each result reaches the engine through nativeOnPurchase, which the
- * Amazon build's AmazonInappHelper uses too.
- */
+/** Google Play purchases; nativeOnPurchase reports them, and AmazonInappHelper's, to the engine. */
 public class InappHelper implements BillingService.Listener {
     static final int REQUEST_CODE = 10001;
 
@@ -25,9 +22,7 @@ public class InappHelper implements BillingService.Listener {
         mActivity = activity;
     }
 
-    /**
-     * isPaid is the consume-all flag, as the Amazon build hands it to setConsumeAll.
-     */
+    // isPaid is the consume-all flag, as in AmazonInappHelper.setConsumeAll.
     public void StoreInit(boolean isPaid) {
         mConsumeAll = isPaid;
         mBilling.startSetup();

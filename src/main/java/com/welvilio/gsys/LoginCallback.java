@@ -7,9 +7,7 @@ import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
 import com.facebook.login.LoginResult;
 
-/**
- * Finishes what waited for sign-in: a pending achievement, then a pending invite, each once.
- */
+/** Finishes what waited for sign-in, once. */
 public class LoginCallback implements FacebookCallback<LoginResult> {
     FacebookHelper mHelper;
 
@@ -25,7 +23,6 @@ public class LoginCallback implements FacebookCallback<LoginResult> {
             mHelper.publishFeedDialog(params);
         }
         if (mHelper.mInviteMessage != null) {
-            // SendInvite clears mInviteMessage once the dialog opens.
             mHelper.SendInvite(mHelper.mInviteMessage);
         }
     }

@@ -12,9 +12,7 @@ import java.util.HashMap;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
-/**
- * Reads the game's data from the entries of its main APK expansion file, a zip.
- */
+/** Reads the game's data from the entries of its main APK expansion file, a zip. */
 public class ObbFileSystem {
     String TAG = "GsysObbFileSystem";
     HashMap<String, byte[]> mOpenFiles = new HashMap<String, byte[]>();
@@ -27,9 +25,7 @@ public class ObbFileSystem {
                 "Android/obb/" + pkg + "/main." + version + "." + pkg + ".obb");
     }
 
-    /**
-     * Returns the entry's size, or -1 where the expansion file or the entry is missing.
-     */
+    // The entry's size, or -1 where the expansion file or the entry is missing.
     public int OpenFile(String relativePath) {
         try (ZipFile zip = new ZipFile(getObbFile())) {
             ZipEntry entry = zip.getEntry(relativePath);

@@ -8,10 +8,7 @@ import android.content.pm.PackageManager;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-/**
- * The engine calls from a thread of its own, so everything that touches the UI runs on the UI
- * thread.
- */
+/** The engine calls from its own thread, so UI work runs on the UI thread. */
 public class SystemHelper {
     NativeActivity mActivity;
 
@@ -40,9 +37,6 @@ public class SystemHelper {
         return (InputMethodManager) mActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
     }
 
-    /**
-     * Returns null where the manifest has no such meta-data.
-     */
     public String getMetaDataString(String name) {
         try {
             ApplicationInfo info = mActivity.getPackageManager().getApplicationInfo(

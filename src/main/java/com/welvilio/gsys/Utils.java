@@ -21,9 +21,7 @@ public class Utils {
         return info != null && info.isConnected();
     }
 
-    /**
-     * The build for the Amazon store runs on Amazon's devices.
-     */
+    // The Amazon store's build runs on Amazon's devices.
     public static boolean isAmznVersion() {
         return "Amazon".equalsIgnoreCase(Build.MANUFACTURER);
     }

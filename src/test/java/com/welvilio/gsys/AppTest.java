@@ -30,7 +30,7 @@ public abstract class AppTest {
         mCppToJava = ReflectionHelpers.getField(mActivity, "mCppToJava");
     }
 
-    /** Answers the last screen started for a result, through MainActivity.onActivityResult. */
+    // Answers the next screen started for a result, through MainActivity.onActivityResult.
     Intent reply(int resultCode) {
         Intent request = shadowOf(mActivity).getNextStartedActivityForResult().intent;
         shadowOf(mActivity).receiveResult(request, resultCode, null);

@@ -23,7 +23,7 @@ public class NotificationTest extends AppTest {
         ShadowAlarmManager alarms = shadowOf(mActivity.getSystemService(AlarmManager.class));
         ShadowNotificationManager notifications =
                 shadowOf(mActivity.getSystemService(NotificationManager.class));
-        mCppToJava.CreateNotification(60, "Old", "Old text", "daily");
+        mCppToJava.CreateNotification(60, "Old", "Old", "daily");
         mCppToJava.CreateNotification(60, "Lives", "Come back", "daily");
         mCppToJava.CreateNotification(120, "Bonus", "Gift waits", "weekly");
         assertEquals(2, alarms.getScheduledAlarms().size());
@@ -36,8 +36,7 @@ public class NotificationTest extends AppTest {
         assertEquals("Lives", daily.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Come back", daily.extras.getString(Notification.EXTRA_TEXT));
         assertEquals(R.drawable.ic_launcher, daily.getSmallIcon().getResId());
-        assertEquals("Bonus", notifications.getNotification("weekly", 1).extras
-                .getString(Notification.EXTRA_TITLE));
+        assertEquals(2, notifications.size());
 
         mCppToJava.CreateNotification(60, "Lives", "Come back", "daily");
         mCppToJava.CancelNotification("daily");

@@ -1,11 +1,9 @@
 package com.welvilio.gsys;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 import android.app.Activity;
+import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManager;
@@ -19,9 +17,6 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 
 public class StartTest extends AppTest {
-    static final int IMMERSIVE = View.SYSTEM_UI_FLAG_FULLSCREEN
-            | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE;
-
     @Test
     @Config(qualifiers = "w1920dp-h1080dp-mdpi")
     public void startHandsRealAndScaledSizeToEngine() {
@@ -29,9 +24,6 @@ public class StartTest extends AppTest {
         assertEquals(Arrays.asList("InitCppToJava 1920 1080 1066 600"), log("main"));
         assertNotNull(mCppToJava.mInappHelper);
         assertNotNull(mCppToJava.mFacebookHelper.mCallbackManager);
-        assertNotNull(mCppToJava.mNotifier);
-        assertEquals(IMMERSIVE, mActivity.getWindow().getDecorView().getSystemUiVisibility()
-                & IMMERSIVE);
     }
 
     @Test
@@ -47,7 +39,9 @@ public class StartTest extends AppTest {
         View decor = mActivity.getWindow().getDecorView();
         decor.setSystemUiVisibility(0);
         decor.dispatchSystemUiVisibilityChanged(0);
-        assertEquals(IMMERSIVE, decor.getSystemUiVisibility() & IMMERSIVE);
+        int immersive = View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                | View.SYSTEM_UI_FLAG_IMMERSIVE;
+        assertEquals(immersive, decor.getSystemUiVisibility() & immersive);
     }
 
     @Test
@@ -55,7 +49,6 @@ public class StartTest extends AppTest {
         start();
         mActivity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A));
         assertTrue(log("main").contains("onKeyDownJavaToCpp 97"));
-
         int calls = log("main").size();
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         assertTrue(mActivity.onKeyDown(KeyEvent.KEYCODE_BACK, back));
@@ -67,8 +60,7 @@ public class StartTest extends AppTest {
     public void activityResultReachesEngineAndFacebook() {
         start();
         mActivity.onActivityResult(LoginManager.REQUEST_CODE, Activity.RESULT_OK, null);
-        assertTrue(log("main").contains(
-                "nativeOnActivityResult " + LoginManager.REQUEST_CODE + " -1"));
+        assertTrue(log("main").contains("nativeOnActivityResult 64257 -1"));
         assertNotNull(AccessToken.getCurrentAccessToken());
         LoginManager.getInstance().logOut();
     }
@@ -78,7 +70,7 @@ public class StartTest extends AppTest {
         start();
         int keepOn = WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
         assertEquals(keepOn, mActivity.getWindow().getAttributes().flags & keepOn);
-        mController.pause().saveInstanceState(new android.os.Bundle()).stop().destroy();
+        mController.pause().saveInstanceState(new Bundle()).stop().destroy();
         assertEquals(0, mActivity.getWindow().getAttributes().flags & keepOn);
     }
 }

@@ -4,10 +4,7 @@ import android.app.Notification;
 import android.app.PendingIntent;
 import android.content.Context;
 
-/**
- * Replaces a notification builder under an obfuscated name that no registry serves. Written from
- * AlarmReceiver's calls, it hands each on to android.app.Notification.Builder.
- */
+/** Replaces an obfuscated notification builder that no registry serves; hands on to Notification.Builder. */
 public class bc {
     Notification.Builder mBuilder;
 
