@@ -4,8 +4,6 @@ import android.app.NativeActivity;
 
 import com.amazon.device.iap.PurchasingService;
 
-import java.util.HashSet;
-
 public class AmazonInappHelper implements PurchasingService.Listener {
     boolean mConsumeAll = false;
     boolean mAvailable = false;
@@ -28,7 +26,7 @@ public class AmazonInappHelper implements PurchasingService.Listener {
     }
 
     public void restorePurchases() {
-        for (String sku : new HashSet<String>(PurchasingService.sOwned)) {
+        for (String sku : PurchasingService.sOwned) {
             InappHelper.nativeOnPurchase(sku, true);
         }
     }

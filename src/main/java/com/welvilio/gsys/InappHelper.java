@@ -5,8 +5,6 @@ import android.content.Intent;
 
 import com.android.vending.billing.BillingService;
 
-import java.util.HashSet;
-
 /** Google Play purchases; nativeOnPurchase reports them, and AmazonInappHelper's, to the engine. */
 public class InappHelper implements BillingService.Listener {
     static final int REQUEST_CODE = 10001;
@@ -37,7 +35,7 @@ public class InappHelper implements BillingService.Listener {
     }
 
     public void StoreRestorePurchases() {
-        for (String product : new HashSet<String>(mBilling.mOwned)) {
+        for (String product : mBilling.mOwned) {
             nativeOnPurchase(product, true);
         }
     }
