@@ -39,23 +39,29 @@ public class AlarmNotifier {
         return new HashSet<String>(mPreferences.getStringSet("masks", new HashSet<String>()));
     }
 
+    void keepMask(String mask, boolean keep) {
+        Set<String> masks = masks();
+        if (keep) {
+            masks.add(mask);
+        } else {
+            masks.remove(mask);
+        }
+        mPreferences.edit().putStringSet("masks", masks).apply();
+    }
+
     public void scheduleAlarm(int periodSec, String title, String text, String mask) {
         Intent intent = new Intent().putExtra("title", title).putExtra("text", text)
                 .putExtra("mask", mask).putExtra("icon", mSmallIcon);
         mAlarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + periodSec * 1000L,
                 alarmIntent(intent, mask));
-        Set<String> masks = masks();
-        masks.add(mask);
-        mPreferences.edit().putStringSet("masks", masks).apply();
+        keepMask(mask, true);
     }
 
     public void cancel(String mask) {
         mAlarmManager.cancel(alarmIntent(new Intent(), mask));
         // AlarmReceiver posts under the mask as tag, with id 1.
         notificationManager().cancel(mask, 1);
-        Set<String> masks = masks();
-        masks.remove(mask);
-        mPreferences.edit().putStringSet("masks", masks).apply();
+        keepMask(mask, false);
     }
 
     public void cancelAll() {
