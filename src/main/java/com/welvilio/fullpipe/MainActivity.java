@@ -64,7 +64,7 @@ public class MainActivity extends NativeActivity {
     }
 
     /**
-     * A key that also reaches onKeyDown below is forwarded to native code from both places.
+     * Forwards each key-down to native code. onKeyDown below does not forward it again.
      */
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
@@ -157,16 +157,12 @@ public class MainActivity extends NativeActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        char ch = (char) event.getUnicodeChar(event.getMetaState());
         // Back is consumed here. It reaches neither native code nor the default handling, so it
         // never finishes the activity.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // back key
             return true;
         } else {
-            if (mCppToJava != null) {
-                mCppToJava.onKeyDownJavaToCpp(ch);
-            }
             return super.onKeyDown(keyCode, event);
         }
     }

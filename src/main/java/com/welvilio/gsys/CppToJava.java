@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.util.Log;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.nio.ByteBuffer;
@@ -177,9 +178,8 @@ public class CppToJava {
     public byte[] GetImageData(String url, int width, int height) {
         Log.d(TAG, "GetImageData " + url);
         Bitmap img = null;
-        try {
-            img = BitmapFactory.decodeStream(new URL(url).openConnection()
-                    .getInputStream());
+        try (InputStream in = new URL(url).openConnection().getInputStream()) {
+            img = BitmapFactory.decodeStream(in);
         } catch (MalformedURLException e) {
             Log.d(TAG, e.toString());
         } catch (IOException e1) {

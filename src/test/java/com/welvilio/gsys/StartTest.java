@@ -12,6 +12,7 @@ import com.facebook.AccessToken;
 import com.facebook.login.LoginManager;
 
 import java.util.Arrays;
+import java.util.Collections;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -48,7 +49,7 @@ public class StartTest extends AppTest {
     public void keyReachesEngineAndBackIsConsumed() {
         start();
         mActivity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A));
-        assertTrue(log("main").contains("onKeyDownJavaToCpp 97"));
+        assertEquals(1, Collections.frequency(log("main"), "onKeyDownJavaToCpp 97"));
         int calls = log("main").size();
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         assertTrue(mActivity.onKeyDown(KeyEvent.KEYCODE_BACK, back));
