@@ -157,8 +157,8 @@ public class MainActivity extends NativeActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back is consumed here. It reaches neither native code nor the default handling, so it
-        // never finishes the activity.
+        // Back is consumed here. dispatchKeyEvent has already forwarded it; it gets no default
+        // handling, so it never finishes the activity.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // back key
             return true;
