@@ -8,7 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
-import android.support.v4.app.bc;
+import android.support.v4.app.NotificationCompat;
 
 /**
  * Posts a notification built from the "title", "text", "mask" and "icon" extras. The intent must
@@ -35,11 +35,13 @@ public class AlarmReceiver extends BroadcastReceiver {
 
         // Tapping the notification opens the app's launch activity.
         PendingIntent intentBack = PendingIntent.getActivity(context, 0, appIntent, 0);
-        bc mBuilder = new bc(context);
-        mBuilder.a(true).b(-1).a(System.currentTimeMillis()).a(smallIcon)
-                .c(title).a(title).b(text).b(5)
-                .a(intentBack);
-        Notification notification = mBuilder.b();
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context);
+        mBuilder.setAutoCancel(true).setDefaults(Notification.DEFAULT_ALL)
+                .setWhen(System.currentTimeMillis()).setSmallIcon(smallIcon)
+                .setTicker(title).setContentTitle(title).setContentText(text)
+                .setDefaults(Notification.DEFAULT_SOUND | Notification.DEFAULT_LIGHTS)
+                .setContentIntent(intentBack);
+        Notification notification = mBuilder.build();
 
         // The mask is the tag and the id is always 1. A newer notification with the same mask
         // replaces the older one, while different masks show side by side.
