@@ -80,8 +80,8 @@ public class CppToJava {
         mNotifier.cancelAll();
     }
 
-    public void CancelNotification(String title) {
-        mNotifier.cancel(title);
+    public void CancelNotification(String mask) {
+        mNotifier.cancel(mask);
     }
 
     public void ChartboostContent(String name) {
@@ -101,8 +101,8 @@ public class CppToJava {
         mFileSystem.CloseFile(relativePath);
     }
 
-    public void CreateNotification(int periodSec, String text1, String text2, String mask) {
-        mNotifier.scheduleAlarm(periodSec, text1, text2, mask);
+    public void CreateNotification(int periodSec, String title, String text, String mask) {
+        mNotifier.scheduleAlarm(periodSec, title, text, mask);
     }
 
     public boolean FacebookAchievementsPublish(String name, String caption, String description,
