@@ -114,7 +114,7 @@ public class MainActivity extends NativeActivity {
         // keeps the aspect ratio, truncated. Example: 1920x1080 gives 600 * 1.777 = 1066.
         int realHeight = Math.min(width, height);
         int scaledHeight = 600;
-        int scaledWidth = (int) (scaledHeight * ((float) realWidth / (float) realHeight));
+        int scaledWidth = (int) (scaledHeight * ((float) realWidth / realHeight));
 
         // Stays "" if the package lookup fails. It is only logged.
         String dataDir = "";

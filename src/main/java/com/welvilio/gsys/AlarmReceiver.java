@@ -30,8 +30,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         // Create notification
         String packageName = context.getPackageName();
         PackageManager pm = context.getPackageManager();
-        Intent myIntent = pm.getLaunchIntentForPackage(packageName);
-        Intent appIntent = myIntent;
+        Intent appIntent = pm.getLaunchIntentForPackage(packageName);
 
         // Tapping the notification opens the app's launch activity.
         PendingIntent intentBack = PendingIntent.getActivity(context, 0, appIntent, 0);
