@@ -230,14 +230,14 @@ public class FacebookHelper {
 
     public Bundle prepareBundle(String name, String caption, String description, String picture,
             String url) {
-        Bundle mParams = new Bundle();
-        mParams.putString("name", name);
-        mParams.putString("caption", caption);
-        mParams.putString("description", description);
+        Bundle params = new Bundle();
+        params.putString("name", name);
+        params.putString("caption", caption);
+        params.putString("description", description);
         // The url is stored under the key "link".
-        mParams.putString("link", url);
-        mParams.putString("picture", picture);
-        return mParams;
+        params.putString("link", url);
+        params.putString("picture", picture);
+        return params;
     }
 
     public void publishFeedDialog(Bundle params) {
