@@ -34,13 +34,13 @@ public class AlarmReceiver extends BroadcastReceiver {
 
         // Tapping the notification opens the app's launch activity.
         PendingIntent intentBack = PendingIntent.getActivity(context, 0, appIntent, 0);
-        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context);
-        mBuilder.setAutoCancel(true).setDefaults(Notification.DEFAULT_ALL)
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
+        builder.setAutoCancel(true).setDefaults(Notification.DEFAULT_ALL)
                 .setWhen(System.currentTimeMillis()).setSmallIcon(smallIcon)
                 .setTicker(title).setContentTitle(title).setContentText(text)
                 .setDefaults(Notification.DEFAULT_SOUND | Notification.DEFAULT_LIGHTS)
                 .setContentIntent(intentBack);
-        Notification notification = mBuilder.build();
+        Notification notification = builder.build();
 
         // The mask is the tag and the id is always 1. A newer notification with the same mask
         // replaces the older one, while different masks show side by side.
